@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,5 +111,18 @@ public class MainActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(5, started.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+    }
+
+    @Test
+    public void aCellRecycledFromAnotherPositionShowsAndOpensItsOwnClock() {
+        placeWidget(application, 5, Constants.TYPE_CIRLCE_CLOCK, false);
+        placeWidget(application, 6, Constants.TYPE_RECTANGLE_CLOCK, false);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView gridView = activity.findViewById(R.id.grid_view_widgets);
+        View recycled = gridView.getAdapter().getView(0, null, gridView);
+        View cell = gridView.getAdapter().getView(1, recycled, gridView);
+        assertSame(gridView.getAdapter().getItem(1), cell);
+        cell.performClick();
+        assertEquals(6, shadowOf(activity).getNextStartedActivity().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
     }
 }

@@ -53,9 +53,9 @@ public class ClockAdapter extends BaseAdapter {
     /** {@inheritDoc} */
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // Each position owns a fixed view from the list, so a non-null convertView is returned
-        // unchanged and only a fresh view gets its size and listener.
-        if (convertView == null) {
+        // Each position owns a fixed view from the list, so any convertView other than that view,
+        // such as one recycled from another position, is replaced by it with its size and listener.
+        if (convertView != clockViews.get(position)) {
             DefaultClockView<?> clockView = clockViews.get(position);
             // determine the side length for the clock view depending on the orientation of the device
             int sideLength;

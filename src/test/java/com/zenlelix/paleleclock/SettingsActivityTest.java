@@ -105,4 +105,14 @@ public class SettingsActivityTest {
         assertEquals(APP_WIDGET_ID, shadowOf(activity).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
         assertEquals(WidgetUpdateService.class.getName(), shadowOf(application).getNextStartedService().getComponent().getClassName());
     }
+
+    @Test
+    public void thePreviewFitsTheScreenAfterARotationHandledInPlace() {
+        SettingsActivity activity = configure();
+        View preview = preview(activity);
+        RuntimeEnvironment.setQualifiers("+land");
+        preview.dispatchConfigurationChanged(activity.getResources().getConfiguration());
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
+        assertEquals((int) (height * 0.6F), preview.getLayoutParams().width);
+    }
 }

@@ -38,7 +38,8 @@ public abstract class DefaultClockView<T extends Clock> extends View {
 
     private void initialize(Context context) {
         this.paint = new Paint();
-        // Screen size is read only once, here. Subclasses pick x or y by the current orientation.
+        // Screen size is read here and again on a configuration change. Subclasses pick x or y by
+        // the current orientation.
         this.screenSize = Util.getScreenSize(context);
         this.textBoundsRect = new Rect();
         // 24-hour hours and minutes, such as "09:05", using the locale at construction time.
@@ -49,7 +50,9 @@ public abstract class DefaultClockView<T extends Clock> extends View {
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Rotation changes which side limits the size, so layout params are recomputed.
+        // Rotation changes the screen size and which side limits it, so layout params are
+        // recomputed from the new size.
+        this.screenSize = Util.getScreenSize(this.getContext());
         this.changeConfiguration();
     }
 

@@ -95,6 +95,8 @@ public class CircleClockView extends DefaultClockView<CircleClock> {
 
         // Dot radius uses integer division: width 400 gives 5 px.
         if(this.getClock().getSettings().isDoted()) {
+            // The readable branch may have left the paint in STROKE style; the dot is filled.
+            this.getPaint().setStyle(Paint.Style.FILL);
             this.getPaint().setColor(Util.contrastColor(Color.parseColor(this.getClock().getCurrentDayTimeColor().getHex())));
             canvas.drawCircle(this.getClock().getCoordinate().getX(),
                     this.getClock().getCoordinate().getY(),

@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.action_add:
                 // show help fragment
-                InformationDialogFragment.newIntsance(this, getString(R.string.information_dialog_fragment_add_widget_title), getString(R.string.information_dialog_fragment_add_widget_message)).show(getSupportFragmentManager(), "");
+                InformationDialogFragment.newInstance(this, getString(R.string.information_dialog_fragment_add_widget_title), getString(R.string.information_dialog_fragment_add_widget_message)).show(getSupportFragmentManager(), "");
                 break;
         }
 

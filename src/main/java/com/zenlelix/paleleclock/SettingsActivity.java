@@ -103,7 +103,7 @@ public class SettingsActivity extends AppCompatActivity {
                                 break;
                         }
                         // update the fragment
-                        replaceFragment(ClockFragment.newIntsance(SettingsActivity.this, settings.getKey()));
+                        replaceFragment(ClockFragment.newInstance(SettingsActivity.this, settings.getKey()));
                     } else {
                         initialized = true;
                     }
@@ -134,7 +134,7 @@ public class SettingsActivity extends AppCompatActivity {
             });
 
             // show the clock fragment
-            replaceFragment(ClockFragment.newIntsance(SettingsActivity.this, settings.getKey()));
+            replaceFragment(ClockFragment.newInstance(SettingsActivity.this, settings.getKey()));
         } else {
             // Without a valid widget id there is nothing to configure.
             finish();
@@ -170,7 +170,7 @@ public class SettingsActivity extends AppCompatActivity {
         toolbarLinearLayout.setVisibility(View.GONE);
 
         // show the settings fragment
-        replaceFragment(SettingsFragment.newIntsance(SettingsActivity.this, settings.getKey()), "");
+        replaceFragment(SettingsFragment.newInstance(SettingsActivity.this, settings.getKey()), "");
     }
 
     /**

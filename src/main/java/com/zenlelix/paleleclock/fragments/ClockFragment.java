@@ -38,7 +38,7 @@ public class ClockFragment extends Fragment {
      * @param key the key of the settings to display
      * @return the created instance
      */
-    public static ClockFragment newIntsance(Context context, String key) {
+    public static ClockFragment newInstance(Context context, String key) {
         // The key travels in the arguments bundle so it survives when the system recreates the
         // fragment. The bundle key name comes from a string resource shared with onCreate.
         ClockFragment clockFragment = new ClockFragment();

@@ -30,7 +30,7 @@ public class InformationDialogFragment extends DialogFragment {
      * @param message to set the message of the dialog fragment
      * @return the created instance
      */
-    public static InformationDialogFragment newIntsance(Context context, String title, String message) {
+    public static InformationDialogFragment newInstance(Context context, String title, String message) {
         InformationDialogFragment defaultDialogFragment = new InformationDialogFragment();
 
         // The capacity is only an initial size; the bundle grows to hold both entries.

@@ -31,7 +31,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
      * @param key the key of the settings to edit
      * @return the created instance
      */
-    public static SettingsFragment newIntsance(Context context, String key) {
+    public static SettingsFragment newInstance(Context context, String key) {
         SettingsFragment settingsFragment = new SettingsFragment();
 
         Bundle args = new Bundle(1);

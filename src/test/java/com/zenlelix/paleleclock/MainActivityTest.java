@@ -63,7 +63,7 @@ public class MainActivityTest {
 
     @Test
     public void showsAClockOfItsTypeForEachWidgetAndTicksUpdateThem() {
-        placeWidget(application, 3, Constants.TYPE_CIRLCE_CLOCK, false);
+        placeWidget(application, 3, Constants.TYPE_CIRCLE_CLOCK, false);
         placeWidget(application, 4, Constants.TYPE_RECTANGLE_CLOCK, true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView gridView = activity.findViewById(R.id.grid_view_widgets);
@@ -104,7 +104,7 @@ public class MainActivityTest {
 
     @Test
     public void tappingAClockOpensItsSettings() {
-        placeWidget(application, 5, Constants.TYPE_CIRLCE_CLOCK, false);
+        placeWidget(application, 5, Constants.TYPE_CIRCLE_CLOCK, false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView gridView = activity.findViewById(R.id.grid_view_widgets);
         gridView.getChildAt(0).performClick();
@@ -115,7 +115,7 @@ public class MainActivityTest {
 
     @Test
     public void aCellRecycledFromAnotherPositionShowsAndOpensItsOwnClock() {
-        placeWidget(application, 5, Constants.TYPE_CIRLCE_CLOCK, false);
+        placeWidget(application, 5, Constants.TYPE_CIRCLE_CLOCK, false);
         placeWidget(application, 6, Constants.TYPE_RECTANGLE_CLOCK, false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView gridView = activity.findViewById(R.id.grid_view_widgets);

@@ -48,7 +48,7 @@ public class WidgetTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void updateDrawsEachWidgetAndOpensItsSettingsOnTap() {
-        MainActivityTest.placeWidget(application, 1, Constants.TYPE_CIRLCE_CLOCK, false);
+        MainActivityTest.placeWidget(application, 1, Constants.TYPE_CIRCLE_CLOCK, false);
         MainActivityTest.placeWidget(application, 2, Constants.TYPE_RECTANGLE_CLOCK, false);
         application.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
                 .setComponent(new ComponentName(application, WidgetProviderReceiver.class))
@@ -72,7 +72,7 @@ public class WidgetTest {
 
     @Test
     public void updateServiceSendsAllWidgetIdsOnStartAndOnEveryTick() {
-        MainActivityTest.placeWidget(application, 1, Constants.TYPE_CIRLCE_CLOCK, false);
+        MainActivityTest.placeWidget(application, 1, Constants.TYPE_CIRCLE_CLOCK, false);
         MainActivityTest.placeWidget(application, 2, Constants.TYPE_RECTANGLE_CLOCK, false);
         Robolectric.buildService(WidgetUpdateService.class).create().startCommand(0, 1);
         assertArrayEquals(new int[]{1, 2}, lastUpdateBroadcast().getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS));
@@ -85,7 +85,7 @@ public class WidgetTest {
 
     @Test
     public void unlockSendsTheUpdateAndOtherActionsAreIgnored() {
-        MainActivityTest.placeWidget(application, 1, Constants.TYPE_CIRLCE_CLOCK, false);
+        MainActivityTest.placeWidget(application, 1, Constants.TYPE_CIRCLE_CLOCK, false);
         application.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON)
                 .setComponent(new ComponentName(application, UserPresentBroadcastReceiver.class)));
         shadowOf(Looper.getMainLooper()).idle();

@@ -27,7 +27,7 @@ public abstract class CircleClock extends Clock {
     }
 
     public CircleClock(Calendar time, Coordinate coordinate, int outerRadius) {
-        super(Constants.TYPE_CIRLCE_CLOCK, time, coordinate);
+        super(Constants.TYPE_CIRCLE_CLOCK, time, coordinate);
         this.outerRadius = outerRadius;
         this.innerRadius = 0;
     }

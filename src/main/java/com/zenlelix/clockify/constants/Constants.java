@@ -18,7 +18,7 @@ public class Constants {
     /**
      * Passed through Clock into Settings as the clock type.
      */
-    public static final int TYPE_CIRLCE_CLOCK = 0;
+    public static final int TYPE_CIRCLE_CLOCK = 0;
     public static final int TYPE_RECTANGLE_CLOCK = 1;
 
     /**

@@ -25,7 +25,7 @@ public class PreferenceLoaderTest {
         PreferenceManager.getDefaultSharedPreferences(application).edit()
                 .putString(application.getString(R.string.preference_category_item_day_gradient_key), value)
                 .commit();
-        Settings settings = new Settings(Constants.TYPE_CIRLCE_CLOCK);
+        Settings settings = new Settings(Constants.TYPE_CIRCLE_CLOCK);
         PreferenceLoader.apply(application, settings);
         return settings;
     }
@@ -41,7 +41,7 @@ public class PreferenceLoaderTest {
     @Test
     public void loadOfAnIdNeverSavedGivesDefaults() {
         Settings settings = PreferenceLoader.load(application, "42");
-        assertEquals(Constants.TYPE_CIRLCE_CLOCK, settings.getType());
+        assertEquals(Constants.TYPE_CIRCLE_CLOCK, settings.getType());
         assertEquals("default_key", settings.getKey());
         assertEquals("strong_color_gradient", settings.getDayGradient().getName());
         assertEquals("#ffff00", settings.getDayGradient().get(23).getHex());

@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.zenlelix.clockify.classes.Settings;
+import com.zenlelix.clockify.constants.Constants;
 import com.zenlelix.paleleclock.adapter.ClockAdapter;
 import com.zenlelix.paleleclock.fragments.InformationDialogFragment;
 import com.zenlelix.paleleclock.receiver.WidgetProviderReceiver;
@@ -134,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
                 Settings settings = PreferenceLoader.load(MainActivity.this, String.valueOf(appWidgetId));
                 // Type 1 selects the rectangle clock; any other value, including 0, falls back to
                 // the circle clock.
-                if (settings.getType() == 1) {
+                if (settings.getType() == Constants.TYPE_RECTANGLE_CLOCK) {
                     clockView = new RectangleClockView(MainActivity.this);
                 } else {
                     clockView = new CircleClockView(MainActivity.this);

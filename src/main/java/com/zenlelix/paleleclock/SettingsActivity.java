@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import com.zenlelix.clockify.classes.Settings;
+import com.zenlelix.clockify.constants.Constants;
 import com.zenlelix.paleleclock.fragments.ClockFragment;
 import com.zenlelix.paleleclock.fragments.SettingsFragment;
 import com.zenlelix.paleleclock.services.WidgetUpdateService;
@@ -93,12 +94,12 @@ public class SettingsActivity extends AppCompatActivity {
                             // the type check in the clock fragment.
                             case 0:
                                 settings = PreferenceLoader.load(SettingsActivity.this, String.valueOf(appWidgetId));
-                                settings.setType(0);
+                                settings.setType(Constants.TYPE_CIRCLE_CLOCK);
                                 PreferenceLoader.save(SettingsActivity.this, settings.getKey(), settings);
                                 break;
                             case 1:
                                 settings = PreferenceLoader.load(SettingsActivity.this, String.valueOf(appWidgetId));
-                                settings.setType(1);
+                                settings.setType(Constants.TYPE_RECTANGLE_CLOCK);
                                 PreferenceLoader.save(SettingsActivity.this, settings.getKey(), settings);
                                 break;
                         }

@@ -14,6 +14,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.LinearLayout;
 
 import com.zenlelix.clockify.classes.Settings;
+import com.zenlelix.clockify.constants.Constants;
 import com.zenlelix.paleleclock.R;
 import com.zenlelix.paleleclock.util.PreferenceLoader;
 import com.zenlelix.paleleclock.view.CircleClockView;
@@ -60,7 +61,7 @@ public class ClockFragment extends Fragment {
         Settings settings = PreferenceLoader.load(getActivity(), (String) getArguments().getCharSequence(getActivity().getString(R.string.bundle_clock_fragment_key_key)));
 
         // get clock view depending on the type
-        if (settings.getType() == 1) {
+        if (settings.getType() == Constants.TYPE_RECTANGLE_CLOCK) {
             // Type 1 gives the rectangle clock and every other type gives the circle clock, as in
             // MainActivity.
             clockView = new RectangleClockView(getActivity());

@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.widget.RemoteViews;
 
 import com.zenlelix.clockify.classes.Settings;
+import com.zenlelix.clockify.constants.Constants;
 import com.zenlelix.paleleclock.R;
 import com.zenlelix.paleleclock.SettingsActivity;
 import com.zenlelix.paleleclock.util.PreferenceLoader;
@@ -42,7 +43,7 @@ public class WidgetProviderReceiver extends AppWidgetProvider {
 
             // Type 1 selects the rectangle clock. Any other value, including the default, draws a
             // circle.
-            if(settings.getType() == 1) {
+            if(settings.getType() == Constants.TYPE_RECTANGLE_CLOCK) {
                 clockView = new RectangleClockView(context);
             }
             else {

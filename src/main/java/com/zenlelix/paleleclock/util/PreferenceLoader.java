@@ -84,7 +84,7 @@ public class PreferenceLoader {
                         context.getSharedPreferences(
                                 context.getString(R.string.shared_preferences_settings_file_name),
                                 Context.MODE_PRIVATE)
-                                .getString(id, gson.toJson(new Settings(0))),
+                                .getString(id, gson.toJson(new Settings(Constants.TYPE_CIRCLE_CLOCK))),
                 Settings.class);
 
     }

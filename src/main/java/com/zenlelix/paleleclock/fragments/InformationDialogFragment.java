@@ -31,7 +31,7 @@ public class InformationDialogFragment extends DialogFragment {
      * @return the created instance
      */
     public static InformationDialogFragment newInstance(Context context, String title, String message) {
-        InformationDialogFragment defaultDialogFragment = new InformationDialogFragment();
+        InformationDialogFragment informationDialogFragment = new InformationDialogFragment();
 
         // The capacity is only an initial size; the bundle grows to hold both entries.
         Bundle args = new Bundle(1);
@@ -39,9 +39,9 @@ public class InformationDialogFragment extends DialogFragment {
         // recreation of the dialog fragment, for example on rotation.
         args.putCharSequence(context.getString(R.string.bundle_information_dialog_fragment_title_key), title);
         args.putCharSequence(context.getString(R.string.bundle_information_dialog_fragment_message_key), message);
-        defaultDialogFragment.setArguments(args);
+        informationDialogFragment.setArguments(args);
 
-        return defaultDialogFragment;
+        return informationDialogFragment;
     }
 
     /** {@inheritDoc} */

@@ -62,8 +62,8 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         // get the grid view and the text view
-        gridView = (GridView) findViewById(R.id.grid_view_widgets);
-        textView = (TextView) findViewById(R.id.text_view_no_widgets);
+        gridView = findViewById(R.id.grid_view_widgets);
+        textView = findViewById(R.id.text_view_no_widgets);
 
         // get an empty array list to store all the clock views
         clockViews = new ArrayList<DefaultClockView<?>>();

@@ -64,9 +64,9 @@ public class SettingsActivity extends AppCompatActivity {
             settings = PreferenceLoader.load(SettingsActivity.this, String.valueOf(appWidgetId));
 
             // get views
-            checkButton = (Button) findViewById(R.id.button_check);
-            toolbarLinearLayout = (LinearLayout) findViewById(R.id.linear_layout_toolbar);
-            spinner = (Spinner) findViewById(R.id.spinner_clock_types);
+            checkButton = findViewById(R.id.button_check);
+            toolbarLinearLayout = findViewById(R.id.linear_layout_toolbar);
+            spinner = findViewById(R.id.spinner_clock_types);
 
             // set initialized to false, it will be set to true after a spinner selection
             initialized = false;

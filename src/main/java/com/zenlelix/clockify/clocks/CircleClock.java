@@ -36,7 +36,7 @@ public abstract class CircleClock extends Clock {
     public void ratio() {
         // Linear in minutes: outer radius 10 at minute 30 gives 10 / 60 * 30 = 5.0. MINUTE tops
         // out at 59, so it stays below the outer radius.
-        this.innerRadius = (this.outerRadius / (float) Constants.COUNT_MINUTE) * this.getTime().get(Calendar.MINUTE);
+        this.innerRadius = (this.outerRadius / Constants.COUNT_MINUTE) * this.getTime().get(Calendar.MINUTE);
     }
 
     /* <!-- Getter & Setter --> */

@@ -44,8 +44,8 @@ public abstract class RectangleClock extends Clock {
     public void ratio() {
         // Example: outer 120 x 60 at minute 15 gives an inner 30 x 15 (120 / 60 * 15 and 60 / 60 *
         // 15). The inner box never exceeds 59/60 of the outer size.
-        this.innerWidth = (this.outerWidth / (float) Constants.COUNT_MINUTE) * this.getTime().get(Calendar.MINUTE);
-        this.innerHeight = (this.outerHeight / (float) Constants.COUNT_MINUTE) * this.getTime().get(Calendar.MINUTE);
+        this.innerWidth = (this.outerWidth / Constants.COUNT_MINUTE) * this.getTime().get(Calendar.MINUTE);
+        this.innerHeight = (this.outerHeight / Constants.COUNT_MINUTE) * this.getTime().get(Calendar.MINUTE);
     }
 
     /* <!-- Getter & Setter --> */
